@@ -1,0 +1,8 @@
+// Stand-in for App Inventor, the host that loads the extension: only what UnityAdsUtils uses.
+package com.google.appinventor.components.annotations;
+
+import com.google.appinventor.components.annotations.androidmanifest.ActivityElement;
+
+public @interface UsesActivities {
+    ActivityElement[] activities();
+}

@@ -1,0 +1,6 @@
+// Stand-in for App Inventor, the host that loads the extension: only what UnityAdsUtils uses.
+package com.google.appinventor.components.annotations;
+
+public @interface UsesPermissions {
+    String permissionNames();
+}

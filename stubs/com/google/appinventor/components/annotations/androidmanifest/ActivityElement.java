@@ -1,0 +1,12 @@
+// Stand-in for App Inventor, the host that loads the extension: only what UnityAdsUtils uses.
+package com.google.appinventor.components.annotations.androidmanifest;
+
+public @interface ActivityElement {
+    String name();
+
+    String configChanges();
+
+    String hardwareAccelerated();
+
+    String theme();
+}
