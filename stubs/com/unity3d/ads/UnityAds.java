@@ -1,4 +1,4 @@
-// Stand-in for Unity Ads 3.6, the ad service behind the extension: no network, only what UnityAdsUtils uses.
+// Stand-in for the Unity Ads 3.6 SDK, with no network: only what UnityAdsUtils uses.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -22,9 +22,6 @@ public final class UnityAds {
     private static final Set<String> ready = new HashSet<>();
     private static IUnityAdsListener listener;
     private static Boolean testMode;
-
-    private UnityAds() {
-    }
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener listener,
                                   boolean testMode) {

@@ -1,4 +1,4 @@
-// Stand-in for Unity Ads 3.6, the ad service behind the extension: no network, only what UnityAdsUtils uses.
+// Stand-in for the Unity Ads 3.6 SDK, with no network: only what UnityAdsUtils uses.
 package com.unity3d.services.banners;
 
 import android.view.View;

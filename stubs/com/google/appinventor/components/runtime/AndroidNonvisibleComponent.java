@@ -1,4 +1,4 @@
-// Stand-in for App Inventor, the host that loads the extension: only what UnityAdsUtils uses.
+// Stand-in for App Inventor, the host program: only what UnityAdsUtils uses.
 package com.google.appinventor.components.runtime;
 
 /** A component with no view, made on a screen, which it keeps. */

@@ -1,4 +1,4 @@
-// Stand-in for App Inventor, the host that loads the extension: only what UnityAdsUtils uses.
+// Stand-in for App Inventor, the host program: only what UnityAdsUtils uses.
 package com.google.appinventor.components.runtime;
 
 import android.view.View;
