@@ -4,9 +4,7 @@ package com.unity3d.ads;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Serves a new game's two default placements, each with a ready ad once the game id is accepted.
@@ -19,7 +17,6 @@ public final class UnityAds {
     public enum UnityAdsError { INITIALIZE_FAILED, SHOW_ERROR }
 
     private static final List<String> PLACEMENTS = List.of("video", "rewardedVideo");
-    private static final Set<String> ready = new HashSet<>();
     private static IUnityAdsListener listener;
     private static Boolean testMode;
 
@@ -31,7 +28,6 @@ public final class UnityAds {
         }
         UnityAds.listener = listener;
         UnityAds.testMode = testMode;
-        ready.addAll(PLACEMENTS);
         for (String placementId : PLACEMENTS) {
             listener.onUnityAdsReady(placementId);
         }
@@ -43,7 +39,7 @@ public final class UnityAds {
     }
 
     public static boolean isReady(String placementId) {
-        return ready.contains(placementId);
+        return testMode != null && PLACEMENTS.contains(placementId);
     }
 
     public static void show(Activity activity, String placementId) {
