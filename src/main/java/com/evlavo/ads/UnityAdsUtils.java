@@ -172,9 +172,11 @@ public class UnityAdsUtils extends AndroidNonvisibleComponent implements Compone
             // call, so LoadAdBanner must set it before this callback runs. The cast assumes the
             // arrangement's view is a ViewGroup.
             ViewGroup fView = (ViewGroup) Harrangment.getView();
-            // addView throws if the child already has a parent. Removing it first lets the same
-            // banner view be added again on a repeat load into the same arrangement.
-            fView.removeView(view);
+            // addView throws if the child already has a parent. Removing it from that parent first
+            // lets the reused banner view be added again, into the same or another arrangement.
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
             fView.addView(view);
         }
 

@@ -134,6 +134,11 @@ public class UnityAdsUtilsTest {
         ((ViewGroup) row.getParent()).removeView(row);
         screen.unityAds.myBannerListener.onUnityBannerUnloaded("banner");
         assertEquals(List.of("OnBannerAdClicked[]", "OnBannerAdHide[]", "OnBannerAdUnLoaded[]"), screen.events);
+
+        HVArrangement other = new HVArrangement(screen);
+        screen.unityAds.LoadAdBanner(other, "banner");
+        assertEquals(0, row.getChildCount());
+        assertEquals(banner, ((ViewGroup) other.getView()).getChildAt(0));
     }
 
     @Test
