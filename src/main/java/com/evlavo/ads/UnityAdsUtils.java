@@ -76,7 +76,7 @@ public class UnityAdsUtils extends AndroidNonvisibleComponent implements Compone
     final IUnityBannerListener myBannerListener = new UnityBannerListener();
     private boolean testMode = false;
     ViewGroup viewGroup;
-    HVArrangement Harrangment;
+    HVArrangement bannerArrangement;
     private View view;
     private ComponentContainer container;
     private Context context;
@@ -123,7 +123,7 @@ public class UnityAdsUtils extends AndroidNonvisibleComponent implements Compone
     public void LoadAdBanner(HVArrangement horizontalArrangement,final String placementId){
         // Only one target arrangement is kept. A later call replaces it, even if an earlier banner
         // has not loaded yet.
-        Harrangment = horizontalArrangement;
+        bannerArrangement = horizontalArrangement;
         UnityBanners.loadBanner(activity,placementId);
 
     }
@@ -171,13 +171,13 @@ public class UnityAdsUtils extends AndroidNonvisibleComponent implements Compone
             // Every loaded banner goes into the arrangement from the most recent LoadAdBanner
             // call, so LoadAdBanner must set it before this callback runs. The cast assumes the
             // arrangement's view is a ViewGroup.
-            ViewGroup fView = (ViewGroup) Harrangment.getView();
+            ViewGroup arrangementView = (ViewGroup) bannerArrangement.getView();
             // addView throws if the child already has a parent. Removing it from that parent first
             // lets the reused banner view be added again, into the same or another arrangement.
             if (view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
-            fView.addView(view);
+            arrangementView.addView(view);
         }
 
         @Override
