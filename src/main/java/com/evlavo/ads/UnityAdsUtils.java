@@ -66,7 +66,7 @@ public class UnityAdsUtils extends AndroidNonvisibleComponent implements Compone
     private final Activity activity;
     // Stays 1 until the first ready callback, then 0, so OnInitialize is raised at most once per
     // component instance.
-    public int flag = 1;
+    public int initializePending = 1;
 
 
 
@@ -276,9 +276,9 @@ public class UnityAdsUtils extends AndroidNonvisibleComponent implements Compone
         @Override
         public void onUnityAdsReady(String placementId) {
             // The first ready callback signals that initialization has completed
-            if(flag == 1){
+            if(initializePending == 1){
                 // Cleared before dispatching, so further ready callbacks skip this branch.
-                flag = 0;
+                initializePending = 0;
                 OnInitialize();
             }
 
